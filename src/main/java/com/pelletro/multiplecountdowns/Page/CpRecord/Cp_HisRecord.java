@@ -15,7 +15,7 @@ import com.pelletro.multiplecountdowns.Utils.BaseActivity;
 import com.pelletro.mylibrary.Enity.Chu_Recyle01;
 import com.pelletro.mylibrary.Utils01.DefaultItemDecoration;
 import com.pelletro.mylibrary.adapter.ChuImgs_Adapter02;
-import com.pelletro.mylibrary.tools.Pop_tools;
+import com.pelletro.multiplecountdowns.Tools.Pop_tools;
 import com.pelletro.utilslibrary.ImagePagerActivity;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
