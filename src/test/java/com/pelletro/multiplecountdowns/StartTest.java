@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelletro.multiplecountdowns.Enity.CountDowns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +28,15 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+    /** Job 1: the launcher page with its title bar, "+" button, grid and settings drawer; also the README's start. */
     @Test
     public void launcherOpensMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
         assertEquals("+", ((Button) activity.findViewById(R.id.mutle_add)).getText().toString());
-        RecyclerView grid = activity.findViewById(R.id.mutle_custom);
-        assertTrue(grid.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        assertTrue(((RecyclerView) activity.findViewById(R.id.mutle_custom)).getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.set_items)).getAdapter().getItemCount());
 
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/main-screen.png");
@@ -38,5 +44,27 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Main screen: " + png.getAbsolutePath());
+    }
+
+    /** Job 1: the grid lists unfinished records only, as "title\ntime" with the plan_a image when no snapshot. */
+    @Test
+    public void gridListsUnfinishedRecords() {
+        MultipleCountdownsApplication app = MultipleCountdownsApplication.getInstance();
+        CountDowns open = new CountDowns();
+        open.setTitle("open");
+        open.setTime("2026-12-18 10:00:00");
+        app.insertData(open);
+        CountDowns done = new CountDowns();
+        done.setTitle("done");
+        done.setStatus(true);
+        app.insertData(done);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.mutle_custom);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        View card = grid.getChildAt(0);
+        assertEquals("open\n2026-12-18 10:00:00", ((TextView) card.findViewById(R.id.main_item_t1)).getText().toString());
+        BitmapDrawable image = (BitmapDrawable) ((ImageView) card.findViewById(R.id.main_item_img)).getDrawable();
+        assertEquals(R.drawable.plan_a, org.robolectric.Shadows.shadowOf(image).getCreatedFromResId());
     }
 }

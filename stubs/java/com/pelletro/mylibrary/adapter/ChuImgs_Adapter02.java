@@ -94,22 +94,16 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.Vi
         }
         holder.image.setImageBitmap(item.getImg1() == null ? null : decode(item.getImg1().toString(), params.height));
         holder.text.setText(item.getT1());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.click(holder.getAdapterPosition());
-                }
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.click(holder.getAdapterPosition());
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.longclick();
-                }
-                return true;
+        holder.itemView.setOnLongClickListener(v -> {
+            if (listener != null) {
+                listener.longclick();
             }
+            return true;
         });
     }
 

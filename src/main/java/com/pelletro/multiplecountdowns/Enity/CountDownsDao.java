@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import java.util.List;
 
@@ -89,15 +90,7 @@ public class CountDownsDao extends AbstractDao<CountDowns, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CountDowns entity) {
-        stmt.clearBindings();
-        Object[] values = columnValues(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof Long) {
-                stmt.bindLong(i + 1, (Long) values[i]);
-            } else if (values[i] != null) {
-                stmt.bindString(i + 1, (String) values[i]);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     /** The column values in column order; null leaves a column unbound (NULL). */
