@@ -56,7 +56,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
     private TextView Time_TextView, TextView01, TextView02, TextView03;
     private int H = 0 ,m = 0,n = 0,s= 0 ;
     private String num_m,num_n,num_s;
-    private static int STATUS=3;
+    private int STATUS=3;
     private boolean type = true;
     private static final int EXIT_TIMEOUT = 1000;
     private long backPressedTime;
@@ -268,8 +268,6 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             case R.id.TextView01:
                 if (type) {
                     TextView01.setText("暂停");
-                    // STATUS is static, so its value is shared by every Stopwatch instance,
-                    // including the one ResetActivity starts.
                     STATUS=1;
                     mHandler01.sendEmptyMessage(1);
                     type=false;
@@ -356,8 +354,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
     }
     /**
      * Restarts this screen with a new intent and no "data" extra, which resets every instance
-     * field. The static STATUS is the exception and keeps its value. Passing 0, 0 turns off the
-     * transition animation so the reset looks instantaneous.
+     * field. Passing 0, 0 turns off the transition animation so the reset looks instantaneous.
      */
     private void ResetActivity() {
         startActivity(new Intent(this, Stopwatch.class));
