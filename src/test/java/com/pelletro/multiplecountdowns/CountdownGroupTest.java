@@ -315,21 +315,6 @@ public class CountdownGroupTest {
         return a.findViewById(id);
     }
 
-    private static List<CountDowns> records() {
-        return MultipleCountdownsApplication.getInstance().queryAll(CountDowns.class);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     private static void frame() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }

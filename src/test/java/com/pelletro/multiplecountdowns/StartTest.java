@@ -46,10 +46,14 @@ public class StartTest {
         System.out.println("Main screen: " + png.getAbsolutePath());
     }
 
-    /** Job 1: the grid lists unfinished records only, as "title\ntime" with the plan_a image when no snapshot. */
+    /** Job 1: the grid lists unfinished records only, as "title\ntime" with their snapshot, or plan_a. */
     @Test
-    public void gridListsUnfinishedRecords() {
+    public void gridListsUnfinishedRecords() throws InterruptedException {
         MultipleCountdownsApplication app = MultipleCountdownsApplication.getInstance();
+        CountDowns shot = new CountDowns();
+        shot.setTitle("shot");
+        shot.setTitle_data01(app.saveBitmpToAPPFile(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "multi"));
+        app.insertData(shot);
         CountDowns open = new CountDowns();
         open.setTitle("open");
         open.setTime("2026-12-18 10:00:00");
@@ -61,8 +65,14 @@ public class StartTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.mutle_custom);
-        assertEquals(1, grid.getAdapter().getItemCount());
-        View card = grid.getChildAt(0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        ImageView snapshot = grid.getChildAt(0).findViewById(R.id.main_item_img);
+        for (int i = 0; i < 100 && snapshot.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            TestSupport.idle();
+        }
+        assertTrue(snapshot.getDrawable() instanceof BitmapDrawable);
+        View card = grid.getChildAt(1);
         assertEquals("open\n2026-12-18 10:00:00", ((TextView) card.findViewById(R.id.main_item_t1)).getText().toString());
         BitmapDrawable image = (BitmapDrawable) ((ImageView) card.findViewById(R.id.main_item_img)).getDrawable();
         assertEquals(R.drawable.plan_a, org.robolectric.Shadows.shadowOf(image).getCreatedFromResId());

@@ -213,15 +213,6 @@ public class StopwatchTest {
         return grid.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static TextView find(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     private static void assertFresh(Stopwatch sw) {
         assertEquals("开始", text(sw, R.id.TextView01));
         assertEquals("000:00:00.00", time(sw));
@@ -253,10 +244,6 @@ public class StopwatchTest {
 
     private static int laps(Stopwatch sw) {
         return ((RecyclerView) sw.findViewById(R.id.RecyclerView)).getAdapter().getItemCount();
-    }
-
-    private static List<CountDowns> records() {
-        return MultipleCountdownsApplication.getInstance().queryAll(CountDowns.class);
     }
 
     private static CountDowns only() {

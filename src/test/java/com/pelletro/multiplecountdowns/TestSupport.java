@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelletro.multiplecountdowns.Enity.CountDowns;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +67,20 @@ final class TestSupport {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         return windows.getRootView(names[names.length - 1]);
+    }
+
+    /** The TextView showing exactly this text, under v. */
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static List<CountDowns> records() {
+        return MultipleCountdownsApplication.getInstance().queryAll(CountDowns.class);
     }
 
     /** A title bar's buttons: 0 back, 2 menu. */
