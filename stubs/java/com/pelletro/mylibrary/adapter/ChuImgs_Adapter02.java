@@ -92,7 +92,7 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.Vi
         if (backgroundRes != 0) {
             holder.itemView.setBackgroundResource(backgroundRes);
         }
-        holder.image.setImageBitmap(item.getImg1() == null ? null : decode(item.getImg1().toString(), params.height));
+        holder.image.setImageBitmap(BitmapFactory.decodeFile(item.getImg1() + ""));
         holder.text.setText(item.getT1());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
@@ -105,19 +105,6 @@ public class ChuImgs_Adapter02 extends RecyclerView.Adapter<ChuImgs_Adapter02.Vi
             }
             return true;
         });
-    }
-
-    /** Decodes the file, scaled down by powers of two to about the cell size. */
-    private static android.graphics.Bitmap decode(String path, int size) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= size && options.outHeight / (options.inSampleSize * 2) >= size) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
