@@ -24,9 +24,6 @@ public class ImagePagerActivity extends Activity {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putStringArrayListExtra(EXTRA_PATHS, paths);
         intent.putExtra(EXTRA_POSITION, position);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -32,10 +32,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CountDowns.class, countDownsDao);
     }
 
-    public void clear() {
-        countDownsDaoConfig.clearIdentityScope();
-    }
-
     public CountDownsDao getCountDownsDao() {
         return countDownsDao;
     }
