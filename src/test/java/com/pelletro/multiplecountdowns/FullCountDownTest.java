@@ -108,6 +108,15 @@ public class FullCountDownTest {
         assertEquals(Arrays.asList("2", "0"), app.querybyId(id).getBalancetime());
     }
 
+    // Rule: a timer given a new length counts that length down.
+    @Test
+    public void timerTakesANewLength() {
+        TimerCircle timer = open(group("2"), 0).findViewById(R.id.full_timer);
+        timer.setDuration(4000, 4000);
+        wait(2500);
+        assertEquals(1, drawn(timer));
+    }
+
     // Rule: an item at "0" does not open and warns.
     @Test
     public void finishedItemDoesNotOpen() {

@@ -158,7 +158,8 @@ public class StopwatchTest {
         assertTrue(records().isEmpty());
     }
 
-    // Rule: back on an unstarted stopwatch exits at once; once started, a second back within 1 s exits without saving.
+    // Rule: back on an unstarted stopwatch exits at once; once started, a second back within 1 s exits without
+    // saving, and the closed page stops ticking.
     @Test
     public void backPressRules() throws Exception {
         Stopwatch sw = open();
@@ -166,7 +167,8 @@ public class StopwatchTest {
         idle();
         assertTrue(sw.isFinishing());
         assertNull(dialog());
-        sw = open();
+        ActivityController<Stopwatch> running = Robolectric.buildActivity(Stopwatch.class).setup();
+        sw = running.get();
         click(sw, R.id.TextView01);
         run(1);
         sw.onBackPressed();
@@ -176,6 +178,10 @@ public class StopwatchTest {
         awaitBackground();
         assertTrue(sw.isFinishing());
         assertTrue(records().isEmpty());
+        running.pause().stop().destroy();
+        String left = time(sw);
+        run(1);
+        assertEquals(left, time(sw));
     }
 
     private Stopwatch open() {

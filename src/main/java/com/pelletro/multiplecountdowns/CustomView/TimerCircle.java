@@ -178,12 +178,12 @@ public class TimerCircle extends View {
         is =true;
         this.maxTime= maxTime;
         this.duration=duration;
-        // A reused animator keeps the listener built on first call; that listener compares against
-        // the maxTime captured then, not the one passed later.
-        if (animator!=null)
+        // A reused animator is given the new range; its listener compares against the field.
+        if (animator!=null) {
             animator.cancel();
-        else {
-            // Created once; the new maxTime given on later calls is not applied to this range.
+            animator.setIntValues(0, maxTime);
+        } else {
+            // Created once; later calls only reset its range above.
             animator = ValueAnimator.ofInt(0, maxTime);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -191,7 +191,7 @@ public class TimerCircle extends View {
                     current_value = (int) animation.getAnimatedValue();
                     // The finish callback fires only when the animated value lands exactly on
                     // maxTime, which a linear ValueAnimator reports on its final frame.
-                    if (current_value == maxTime && finishListenter != null) {
+                    if (current_value == TimerCircle.this.maxTime && finishListenter != null) {
                         finishListenter.onFinish();
                     }
                     invalidate();

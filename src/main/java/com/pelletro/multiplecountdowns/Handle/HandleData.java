@@ -85,6 +85,7 @@ public class HandleData {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PdfRenderer mPdfRenderer1 = null;
+            PdfRenderer.Page mPdfPageCurrent = null;
             try {
                 mPdfRenderer1 = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
                 int page1 = mPdfRenderer1.getPageCount();
@@ -100,12 +101,13 @@ public class HandleData {
                     ToastUtil.warning("文件太大了，可能需要等待10分钟！");
                 } else if (page1> 200) {
                     ToastUtil.warning("暂时不支持超过200张的pdf转图片！");
+                    mPdfRenderer1.close();
                     return mPageImages;
                 }
                 for (int i = 0; i < page1; i++) {
                     // Open a page with the given index.
                     // IMPORTANT: Ensure that the previous page is closed using the PdfRenderer.Page.close() method before attempting to open the next page.
-                    PdfRenderer.Page mPdfPageCurrent = mPdfRenderer1.openPage(i);
+                    mPdfPageCurrent = mPdfRenderer1.openPage(i);
 
                     // Page sizes are in points (72 per inch), so they are scaled by densityDpi /
                     // 72 in int arithmetic. At 320 dpi the factor is 4, and a 612×792 page becomes
@@ -126,11 +128,14 @@ public class HandleData {
                     String imgPath = MultipleCountdownsApplication.getInstance().saveBitmpToAPPFile(pageImage, "pdftopng01", IdGenerate.generateUniqueID());
                     mPageImages.add(imgPath);
                     mPdfPageCurrent.close();
+                    mPdfPageCurrent = null;
                 }
                 mPdfRenderer1.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.err("转换失败！");
+                if (mPdfPageCurrent != null) mPdfPageCurrent.close();
+                if (mPdfRenderer1 != null) mPdfRenderer1.close();
                 return mPageImages;
             }
         }

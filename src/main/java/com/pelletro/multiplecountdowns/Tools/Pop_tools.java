@@ -408,12 +408,12 @@ public class Pop_tools {
                 String etimetxt=etime1.getText().toString();
                 String etitletxt=etitle1.getText().toString();
                 //判断是否有输入标题和时间
-                if(etitletxt.length()==0||etimetxt.replace(" ","").length()==0){
+                if(etitletxt.length()==0){
                     ToastUtil.warning("请输入标题");
                     etitle1.setHintTextColor(Color.RED);
                     return;
                 }
-                if(etimetxt.length()==0){
+                if(etimetxt.replace(" ","").length()==0){
                     ToastUtil.warning("请输入数值");
                     etime1.setHintTextColor(Color.RED);
                     return;
@@ -461,9 +461,7 @@ public class Pop_tools {
             final TextView tipsCancel=dialog.findViewById(com.pelletro.mylibrary.R.id.tips_cancel);
             final TextView tipsSure=dialog.findViewById(com.pelletro.mylibrary.R.id.tips_sure);
             tipsSure.setTextColor(Color.BLACK);
-            // Overwritten by the later setText("确定"), so the button ends up labelled 确定 and the
-            // title argument is not shown.
-            tipsSure.setText(title);
+            tipsTitle.setText(title);
             tipsContent.setText(content);
             chuTipsLin01.setBackgroundResource(R.drawable.border01);
             // Replaces the black set just above, so the button ends up in colorAccent.

@@ -445,7 +445,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           title01.add("9000");
                           title01.add("9000");
                           title01.add("2400");
-                          title01.add("12600");
+                          title01.add("10200");
                           title01.add("3600");
                           title01.add("9000");
                           title01.add("1800");

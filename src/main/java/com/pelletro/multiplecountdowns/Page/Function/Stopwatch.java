@@ -363,6 +363,13 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the tick loop of mHandler01, which would otherwise reschedule itself forever.
+        mHandler01.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         // A second back press within EXIT_TIMEOUT (1000 ms) of the previous one skips the dialog
         // and exits without saving.
