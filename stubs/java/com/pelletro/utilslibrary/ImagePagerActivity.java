@@ -31,8 +31,7 @@ public class ImagePagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_activity_image_pager);
-        ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_PATHS);
-        final ArrayList<String> images = paths == null ? new ArrayList<String>() : paths;
+        final ArrayList<String> images = getIntent().getStringArrayListExtra(EXTRA_PATHS);
         RecyclerView pager = findViewById(R.id.pager);
         pager.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(pager);
@@ -56,9 +55,6 @@ public class ImagePagerActivity extends Activity {
                 return images.size();
             }
         });
-        int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        if (position >= 0 && position < images.size()) {
-            pager.scrollToPosition(position);
-        }
+        pager.scrollToPosition(getIntent().getIntExtra(EXTRA_POSITION, 0));
     }
 }

@@ -175,15 +175,20 @@ public class CountdownGroupTest {
         assertTrue(new File(c.getTitle_data01()).isFile());
     }
 
-    // Job 8 rules: cancelling closes without saving; with no edits one back warns and a second closes.
+    // Job 8 rules: cancelling closes without saving and stops the count; with no edits one back warns and a
+    // second closes.
     @Test
     public void backWithoutSaving() {
         Multi_CountDown g = template("n", "3人计划");
+        g.findViewById(R.id.all_start).performClick();
+        seconds(1);
         g.onBackPressed();
         idle();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(g.isFinishing());
         assertNull(records().get(0).getBalancetime());
+        seconds(2);
+        assertEquals("00:00:59", cell(g, 0, R.id.multi_item_time));
         Multi_CountDown h = newGroup("m", 0);
         h.onBackPressed();
         idle();

@@ -42,10 +42,6 @@ public class CountDownsDao extends AbstractDao<CountDowns, Long> {
     private final MovieCastsConvert couttimeConverter = new MovieCastsConvert();
     private final MovieCastsConvert balancetimeConverter = new MovieCastsConvert();
 
-    public CountDownsDao(DaoConfig config) {
-        super(config);
-    }
-
     public CountDownsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -1,5 +1,6 @@
 package com.pelletro.multiplecountdowns.Tools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,10 +32,13 @@ public class MultiAdapter extends RecyclerView.Adapter<MultiAdapter.ViewHolder> 
     public List<Recyle01> itemlists;
     private onRecyle01Listner listner;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    //每秒各项减一，全部为0时停止
+    //每秒各项减一，全部为0或页面关闭时停止
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
+            if (((Activity) context).isFinishing()) {
+                return;
+            }
             boolean running = false;
             for (Recyle01 item : itemlists) {
                 int balance = (Integer) item.getImg1();
