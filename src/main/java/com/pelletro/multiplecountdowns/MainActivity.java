@@ -72,11 +72,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void init() {
         // The drawer's settings list is set up before the main views are looked up.
         init_set();
-        mMultiplecountdownsTitlebar = (TitleBarView) findViewById(R.id.multiplecountdowns_titlebar);
-        mMultiplecountdownsDrawerLayout = (DrawerLayout) findViewById(R.id.multiplecountdowns_drawer_layout);
+        mMultiplecountdownsTitlebar = findViewById(R.id.multiplecountdowns_titlebar);
+        mMultiplecountdownsDrawerLayout = findViewById(R.id.multiplecountdowns_drawer_layout);
         mMultiplecountdownsTitlebar.setOnItemClickListener(this);
-        mMutleCustom = (RecyclerView) findViewById(R.id.mutle_custom);
-        mMutleAdd = (Button) findViewById(R.id.mutle_add);
+        mMutleCustom = findViewById(R.id.mutle_custom);
+        mMutleAdd = findViewById(R.id.mutle_add);
         List<PathItem> pathItemList = new ArrayList<>();
         pathItemList.add(new PathItem().name("秒表").imageResId(R.drawable.m1).backgroundResId(R.drawable.oval01));
         pathItemList.add(new PathItem().name("倒计时").imageResId(R.drawable.m2).backgroundResId(R.drawable.oval01));
@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void init_set() {
-        mSetItems = (RecyclerView) findViewById(R.id.set_items);
-        mSetB1 = (Button) findViewById(R.id.set_b1);
+        mSetItems = findViewById(R.id.set_items);
+        mSetB1 = findViewById(R.id.set_b1);
         mSetB1.setOnClickListener(this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(MultipleCountdownsApplication.getContext(), 1);
         mSetItems.setLayoutManager(gridLayoutManager);

@@ -173,8 +173,7 @@ public class HandleFunction01 {
     public static Bitmap convertBitmapTo(String path) {
         // BitmapFactory.decodeFile returns null when the path cannot be decoded, so callers must
         // check the result.
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        return bitmap;
+        return BitmapFactory.decodeFile(path);
     }
     /**
      * @return Bitmap 转换后的 Bitmap
@@ -218,14 +217,14 @@ public class HandleFunction01 {
         // Values below 10 get a leading zero, so minutes, seconds and hundredths are always two
         // digits, and hours are at least two.
         if (hour < 10) {
-            append = "0" + String.valueOf(hour);
+            append = "0" + hour;
         } else {
             append = String.valueOf(hour);
         }
         returnTimeStr[0].append(append + ":");
 
         if (minute < 10) {
-            append = "0" + String.valueOf(minute);
+            append = "0" + minute;
         } else {
             append = String.valueOf(minute);
         }
@@ -233,7 +232,7 @@ public class HandleFunction01 {
 
 
         if (sec < 10) {
-            append = "0" + String.valueOf(sec);
+            append = "0" + sec;
         } else {
             append = String.valueOf(sec);
         }

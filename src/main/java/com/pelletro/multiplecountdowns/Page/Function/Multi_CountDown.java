@@ -179,7 +179,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                   // as long as the name list, and each value must be an integer string, or
                   // parseInt throws a NumberFormatException. The third Recyle01 argument is always
                   // 0 here.
-                  Recyle01 recyle01=new Recyle01(countDowns.getCouttime().get(i),Integer.parseInt(""+ countDowns.getBalancetime().get(i)),0);
+                  Recyle01 recyle01=new Recyle01(countDowns.getCouttime().get(i),Integer.parseInt(countDowns.getBalancetime().get(i)),0);
                   list.add(recyle01);
               }
           }

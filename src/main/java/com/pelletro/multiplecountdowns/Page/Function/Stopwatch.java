@@ -72,11 +72,11 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(flags);
         //实例化视图控件对像
-        Time_TextView = (TextView) findViewById(R.id.Time_TextView);
+        Time_TextView = findViewById(R.id.Time_TextView);
         TextView01 = findViewById(R.id.TextView01);
         TextView01.setText("开始");
-        TextView02 = (TextView) findViewById(R.id.TextView02);
-        TextView03 = (TextView) findViewById(R.id.TextView03);
+        TextView02 = findViewById(R.id.TextView02);
+        TextView03 = findViewById(R.id.TextView03);
         mStopRela01 = findViewById(R.id.stop_rela01);
         TextView01.setOnClickListener(this);
         TextView02.setOnClickListener(this);
@@ -97,11 +97,10 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             // Clears both image markers on every restored lap. Only setImg2 is guarded against a
             // null element; setImg1 is not.
             Data = Data.stream().map(recyle01 -> {
-                Integer zero = 0;
                 if (recyle01 != null) {
-                    recyle01.setImg2(zero);
+                    recyle01.setImg2(0);
                 }
-                recyle01.setImg1(zero);
+                recyle01.setImg1(0);
                 return recyle01;
             }).collect(Collectors.toList());
             // The saved order is hours, minutes, hundredths, seconds. The save in onBackPressed
@@ -114,7 +113,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             // "第3次".
             number=Data.size()+1;
             String Time = getWebData();
-            mTextView = (TextView) findViewById(R.id.Time_TextView01);
+            mTextView = findViewById(R.id.Time_TextView01);
             mTextView.setText(Time);
         }
         initAdapter();
@@ -122,7 +121,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
     private Handler mHandler = new Handler() {//此Handler在主线程中处理消息
         @Override
         public void handleMessage(Message msg) {
-            mTextView = (TextView) findViewById(R.id.Time_TextView01);
+            mTextView = findViewById(R.id.Time_TextView01);
             String  Time = (String) msg.obj;
             mTextView.setText(Time);
             //小时的显示
@@ -160,7 +159,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
         private TextView mTextView;
         @Override
         public void handleMessage(Message msg) {
-            mTextView = (TextView) findViewById(R.id.System_Time_TextView);
+            mTextView = findViewById(R.id.System_Time_TextView);
             String texts = (String) msg.obj;
             mTextView.setText(texts);
         }
@@ -240,21 +239,21 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             }
         }
         if(s<=9) {
-            num_s = String.valueOf("0" + s);
+            num_s = "0" + s;
             s++;
         } else {
             num_s = String.valueOf(s);
             s++;
         }
         if(n<=9) {
-            num_n = String.valueOf("0" + n + "." + num_s);
+            num_n = "0" + n + "." + num_s;
         } else {
-            num_n = String.valueOf(n + "." + num_s);
+            num_n = n + "." + num_s;
         }
         if(m<=9) {
-            num_m = String.valueOf("0" + m + ":" + num_n);
+            num_m = "0" + m + ":" + num_n;
         } else {
-            num_m = String.valueOf(m + ":" + num_n);
+            num_m = m + ":" + num_n;
         }
         // Hours are logged here but are not part of the returned string; callers prepend H
         // themselves.
