@@ -72,15 +72,15 @@ public class TimerCircle extends View {
     public TimerCircle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context,attrs,defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimerCircle);
-        circle_color = typedArray.getColor(0,Color.BLUE);
+        circle_color = typedArray.getColor(R.styleable.TimerCircle_circle_color,Color.BLUE);
         // Read as a plain integer with default 0, so without this attribute the ring is fully
         // transparent.
-        ring_color = typedArray.getInteger(3,0);
-        ring_width = (int) typedArray.getDimension(6,HandleData.dp(2.0F));
-        text_color = typedArray.getColor(2,Color.RED);
-        text_size = (int) typedArray.getDimension(5,17);
-        // Uses the same attribute index as text_color, so the arc and the digits share one color.
-        path_color = typedArray.getColor(2,Color.RED);
+        ring_color = typedArray.getInteger(R.styleable.TimerCircle_ring_color,0);
+        ring_width = (int) typedArray.getDimension(R.styleable.TimerCircle_ring_width,HandleData.dp(2.0F));
+        text_color = typedArray.getColor(R.styleable.TimerCircle_number_color,Color.RED);
+        text_size = (int) typedArray.getDimension(R.styleable.TimerCircle_ring_text_size,17);
+        // Reads the same attribute as text_color, so the arc and the digits share one color.
+        path_color = typedArray.getColor(R.styleable.TimerCircle_number_color,Color.RED);
 
 
 
@@ -160,7 +160,7 @@ public class TimerCircle extends View {
         if (animator!=null){
             // ValueAnimator.pause exists from API 19; older devices can only cancel, which loses
             // progress.
-            if (Build.VERSION.SDK_INT>=19){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                 animator.pause();
             }else {
                 animator.cancel();

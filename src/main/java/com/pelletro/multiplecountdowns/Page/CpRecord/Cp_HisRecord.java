@@ -1,6 +1,7 @@
 package com.pelletro.multiplecountdowns.Page.CpRecord;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public class Cp_HisRecord extends BaseActivity implements TitleBarView.onItemCli
     public void onMenuClick(View v) {
         // The menu titles are matched by their exact text in the switch below, so each string here
         // must be identical to its case label.
-        Pop_tools.showPopupMenu(this, v, new String[]{"倒序排序", "正序排序"}, 3, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(this, v, new String[]{"倒序排序", "正序排序"}, Gravity.LEFT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean b, MenuItem item) {
                 switch (item.getTitle().toString()) {

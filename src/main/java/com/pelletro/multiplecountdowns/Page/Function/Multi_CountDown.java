@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -240,7 +241,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
 
             return;
         }
-          Pop_tools.showPopupMenu(Multi_CountDown.this, view, bath01, 5, new Pop_tools.Onpoptener() {
+          Pop_tools.showPopupMenu(Multi_CountDown.this, view, bath01, Gravity.RIGHT, new Pop_tools.Onpoptener() {
               @Override
               public void result(boolean isClick, MenuItem item) {
                   List<String>title00=new ArrayList<>();
