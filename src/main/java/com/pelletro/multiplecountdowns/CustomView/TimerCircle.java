@@ -104,13 +104,13 @@ public class TimerCircle extends View {
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int min = Math.min(widthSize, widthPixels);
-        int min1 = Math.min(heightSize, heightPixels);
+        int minWidth = Math.min(widthSize, widthPixels);
+        int minHeight = Math.min(heightSize, heightPixels);
 
-        int min2 = Math.min(min1, min);
+        int side = Math.min(minHeight, minWidth);
         // Forces a square no larger than the offered space or the screen, so the circle math in
         // onDraw can use one side length.
-        setMeasuredDimension(min2,min2);
+        setMeasuredDimension(side,side);
     }
 
     @Override
@@ -151,9 +151,9 @@ public class TimerCircle extends View {
     }
 
 
-    private boolean is;
-    public boolean is(){
-        return  is;
+    private boolean isStarted;
+    public boolean isStarted(){
+        return  isStarted;
     }
     public void cancel(){
         Log.d("测试","测试在此暂停");
@@ -175,7 +175,7 @@ public class TimerCircle extends View {
         }
     }
     public void setDuration(int duration, int maxTime) {
-        is =true;
+        isStarted =true;
         this.maxTime= maxTime;
         this.duration=duration;
         // A reused animator is given the new range; its listener compares against the field.

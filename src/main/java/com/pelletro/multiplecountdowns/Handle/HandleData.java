@@ -56,13 +56,13 @@ public class HandleData {
      * gives a and b, while "[a, b]" keeps the leading space in " b". "[]" gives one empty string,
      * and input shorter than two characters makes substring throw.
      */
-    public static List<String> StringToList(String sss) {
-        String[] insurance = sss.substring(1, sss.length() - 1).split(",");
-        List<String> insuranceList = new ArrayList<>();
-        for (String s : insurance) {
-            insuranceList.add(s);
+    public static List<String> StringToList(String text) {
+        String[] items = text.substring(1, text.length() - 1).split(",");
+        List<String> itemList = new ArrayList<>();
+        for (String s : items) {
+            itemList.add(s);
         }
-        return insuranceList;
+        return itemList;
     }
     public static int dp(Context context, float dp) {
         final float scale = MultipleCountdownsApplication.getContext().getResources().getDisplayMetrics().density;
@@ -84,30 +84,30 @@ public class HandleData {
         ArrayList<String> mPageImages =new ArrayList<>();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            PdfRenderer mPdfRenderer1 = null;
+            PdfRenderer mPdfRenderer = null;
             PdfRenderer.Page mPdfPageCurrent = null;
             try {
-                mPdfRenderer1 = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
-                int page1 = mPdfRenderer1.getPageCount();
-                Log.e("test_sign", "图片de 张数： " + page1);
+                mPdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+                int pageCount = mPdfRenderer.getPageCount();
+                Log.e("test_sign", "图片de 张数： " + pageCount);
                 // The page count only picks a toast. Counts of 16–29, 51–99 and 101–199 pages warn
                 // and carry on, while more than 200 pages warn and return the empty list before
                 // any page is rendered.
-                if (page1 > 15 && page1 < 30) {
+                if (pageCount > 15 && pageCount < 30) {
                     ToastUtil.warning("请稍等...");
-                } else if (page1> 50 && page1< 100) {
+                } else if (pageCount> 50 && pageCount< 100) {
                     ToastUtil.warning("图片超过50张，可能需要等待5分钟才能转换成功！");
-                } else if (page1> 100 && page1< 200) {
+                } else if (pageCount> 100 && pageCount< 200) {
                     ToastUtil.warning("文件太大了，可能需要等待10分钟！");
-                } else if (page1> 200) {
+                } else if (pageCount> 200) {
                     ToastUtil.warning("暂时不支持超过200张的pdf转图片！");
-                    mPdfRenderer1.close();
+                    mPdfRenderer.close();
                     return mPageImages;
                 }
-                for (int i = 0; i < page1; i++) {
+                for (int i = 0; i < pageCount; i++) {
                     // Open a page with the given index.
                     // IMPORTANT: Ensure that the previous page is closed using the PdfRenderer.Page.close() method before attempting to open the next page.
-                    mPdfPageCurrent = mPdfRenderer1.openPage(i);
+                    mPdfPageCurrent = mPdfRenderer.openPage(i);
 
                     // Page sizes are in points (72 per inch), so they are scaled by densityDpi /
                     // 72 in int arithmetic. At 320 dpi the factor is 4, and a 612×792 page becomes
@@ -130,12 +130,12 @@ public class HandleData {
                     mPdfPageCurrent.close();
                     mPdfPageCurrent = null;
                 }
-                mPdfRenderer1.close();
+                mPdfRenderer.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.err("转换失败！");
                 if (mPdfPageCurrent != null) mPdfPageCurrent.close();
-                if (mPdfRenderer1 != null) mPdfRenderer1.close();
+                if (mPdfRenderer != null) mPdfRenderer.close();
                 return mPageImages;
             }
         }

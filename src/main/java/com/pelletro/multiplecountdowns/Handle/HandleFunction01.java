@@ -121,11 +121,11 @@ public class HandleFunction01 {
         // Starting an activity from a non-Activity Context, such as the application, requires
         // FLAG_ACTIVITY_NEW_TASK, so the flag is only added then. An Activity context keeps its
         // current task.
-        Intent jump01 = new Intent(context, t1);
+        Intent intent = new Intent(context, t1);
         if (!(context instanceof Activity)) {
-            jump01.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(jump01);
+        context.startActivity(intent);
     }
     //将View保存成Bitmap
     public static Bitmap loadBitmapFromView(View view) {
@@ -205,12 +205,12 @@ public class HandleFunction01 {
      * giving "01:02:03" and "45". Hours do not wrap at 24, so 100 hours shows as "100".
      */
     public static StringBuilder[] getTimeFormat(long countDown) {
-        long dexCountDown = countDown / 1000;//换取秒
+        long totalSeconds = countDown / 1000;//换取秒
 
-        int sec = (int) (dexCountDown % 60);//余数是秒
-        int millieSecond = (int) (countDown / 10 % 100);//后两位数字是百分之一秒
-        int minute = ((int) (dexCountDown / 60)) % 60;//余数是分
-        int hour = (int) (dexCountDown / 3600);//商是时
+        int sec = (int) (totalSeconds % 60);//余数是秒
+        int centiSecond = (int) (countDown / 10 % 100);//后两位数字是百分之一秒
+        int minute = ((int) (totalSeconds / 60)) % 60;//余数是分
+        int hour = (int) (totalSeconds / 3600);//商是时
         String append = "";
         StringBuilder[] returnTimeStr = new StringBuilder[]{new StringBuilder(), new StringBuilder()};
 
@@ -238,10 +238,10 @@ public class HandleFunction01 {
         }
         returnTimeStr[0].append(append);
 
-        if (millieSecond < 10) {
-            returnTimeStr[1].append("0").append(millieSecond);
+        if (centiSecond < 10) {
+            returnTimeStr[1].append("0").append(centiSecond);
         } else {
-            returnTimeStr[1].append(millieSecond);
+            returnTimeStr[1].append(centiSecond);
         }
 
 

@@ -218,15 +218,15 @@ public class Pop_tools {
         mCeditOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String bobtext=mCeditE1.getText().toString();
+                String titletxt=mCeditE1.getText().toString();
                 // Empty text keeps the dialog open and turns the hint red. Only non-empty text
                 // reaches the callback.
-                if(bobtext.length()==0){
+                if(titletxt.length()==0){
                     ToastUtil.warning("请输入内容");
                     mCeditE1.setHintTextColor(Color.RED);
                     return;
                 }
-                onpoptener02.result(true,bobtext,type[0]);
+                onpoptener02.result(true,titletxt,type[0]);
                 dialog.dismiss();
             }
         });

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public class Multi_CountDown extends BaseActivity implements TitleBarView.onItemClickListener{
-      private boolean isk;
+      private boolean isTemplate;
       private TitleBarView mMcdownTitlebar;
       private RecyclerView mMcdownData;
     //编辑状态：1 时退出前询问是否保存，2 时退出直接保存
@@ -191,9 +191,9 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
           // Leaving with the title-bar back button follows the same isedit rules as the system
           // back key, but without the double-press timing.
           if(isedit==1){
-              backop();
+              askToSave();
           }else   if(isedit==2){
-              goop();
+              saveAndFinish();
           }else{
               finish();
           }
@@ -207,21 +207,21 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
     @Override
     public void onMenuClick(View view) {
           // For a type other than 1 or 2, the menu gets an empty array of choices.
-          String[]bath01 = new String[0];
-          String[] bath00={"3人计划","5人计划","8人计划","10人计划","自定义计划"};
-          String[] bath02={"学生日计划","考研日计划","上班日计划","自定义计划"};
+          String[]plans = new String[0];
+          String[] type1Plans={"3人计划","5人计划","8人计划","10人计划","自定义计划"};
+          String[] type2Plans={"学生日计划","考研日计划","上班日计划","自定义计划"};
           switch (countDowns.getType()){
               case 2:
-                  bath01=bath02;
+                  plans=type2Plans;
                   break;
               case 1:
-                  bath01=bath00;
+                  plans=type1Plans;
           }
         Log.d("测试","测试在此"+countDowns.getType());
         // Before a template is applied, and only when couttime is not null, the menu button adds a
-        // single item. After a template sets isk, this branch is skipped and the template menu
+        // single item. After a template sets isTemplate, this branch is skipped and the template menu
         // opens instead.
-        if(countDowns.getCouttime()!=null&&!isk){
+        if(countDowns.getCouttime()!=null&&!isTemplate){
             Pop_tools.showEdit(Multi_CountDown.this, "添加数据","","", new Pop_tools.Onpoptener02() {
                 @Override
                 public void result(boolean isClick, String countText, int balance) {
@@ -241,27 +241,27 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
 
             return;
         }
-          Pop_tools.showPopupMenu(Multi_CountDown.this, view, bath01, Gravity.RIGHT, new Pop_tools.Onpoptener() {
+          Pop_tools.showPopupMenu(Multi_CountDown.this, view, plans, Gravity.RIGHT, new Pop_tools.Onpoptener() {
               @Override
               public void result(boolean isClick, MenuItem item) {
-                  List<String>title00=new ArrayList<>();
-                  List<String>title01=new ArrayList<>();
+                  List<String>names=new ArrayList<>();
+                  List<String>balances=new ArrayList<>();
                   // Each template replaces the name and balance lists as a whole. The list field
                   // is also given a fresh instance, so initdatas fills the new list, which is then
                   // handed to the adapter.
                   switch (item.getTitle().toString()){
                       case "3人计划":
-                          title00.add("小米跳绳");
-                          title00.add("小红仰卧起坐");
-                          title00.add("小明跑步");
+                          names.add("小米跳绳");
+                          names.add("小红仰卧起坐");
+                          names.add("小明跑步");
                           // Template balances are in seconds, for example 60 means a one-minute
                           // countdown.
-                          title01.add("60");
-                          title01.add("120");
-                          title01.add("180");
+                          balances.add("60");
+                          balances.add("120");
+                          balances.add("180");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -270,22 +270,22 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "5人计划":
-                          title00.add("小米跳绳");
-                          title00.add("小红仰卧起坐");
-                          title00.add("小明跑步");
-                          title00.add("小李引体向上");
-                          title00.add("小休平板支撑");
-                          title01.add("60");
-                          title01.add("120");
-                          title01.add("180");
-                          title01.add("30");
-                          title01.add("180");
+                          names.add("小米跳绳");
+                          names.add("小红仰卧起坐");
+                          names.add("小明跑步");
+                          names.add("小李引体向上");
+                          names.add("小休平板支撑");
+                          balances.add("60");
+                          balances.add("120");
+                          balances.add("180");
+                          balances.add("30");
+                          balances.add("180");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -294,28 +294,28 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "8人计划":
-                          title00.add("小米跳绳");
-                          title00.add("小红仰卧起坐");
-                          title00.add("小明跑步");
-                          title00.add("小李引体向上");
-                          title00.add("小休平板支撑");
-                          title00.add("小五跑步");
-                          title00.add("小蓝仰卧起坐");
-                          title00.add("小Q引体向上");
-                          title01.add("60");
-                          title01.add("120");
-                          title01.add("180");
-                          title01.add("30");
-                          title01.add("180");
-                          title01.add("210");
-                          title01.add("120");
-                          title01.add("35");
+                          names.add("小米跳绳");
+                          names.add("小红仰卧起坐");
+                          names.add("小明跑步");
+                          names.add("小李引体向上");
+                          names.add("小休平板支撑");
+                          names.add("小五跑步");
+                          names.add("小蓝仰卧起坐");
+                          names.add("小Q引体向上");
+                          balances.add("60");
+                          balances.add("120");
+                          balances.add("180");
+                          balances.add("30");
+                          balances.add("180");
+                          balances.add("210");
+                          balances.add("120");
+                          balances.add("35");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -324,32 +324,32 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "10人计划":
-                          title00.add("小米跳绳");
-                          title00.add("小红仰卧起坐");
-                          title00.add("小明跑步");
-                          title00.add("小李引体向上");
-                          title00.add("小休平板支撑");
-                          title00.add("小五跑步");
-                          title00.add("小蓝仰卧起坐");
-                          title00.add("小Q引体向上");
-                          title00.add("小O平板支撑");
-                          title00.add("小P跑步");
-                          title01.add("60");
-                          title01.add("120");
-                          title01.add("180");
-                          title01.add("30");
-                          title01.add("180");
-                          title01.add("210");
-                          title01.add("120");
-                          title01.add("35");
-                          title01.add("127");
-                          title01.add("310");
+                          names.add("小米跳绳");
+                          names.add("小红仰卧起坐");
+                          names.add("小明跑步");
+                          names.add("小李引体向上");
+                          names.add("小休平板支撑");
+                          names.add("小五跑步");
+                          names.add("小蓝仰卧起坐");
+                          names.add("小Q引体向上");
+                          names.add("小O平板支撑");
+                          names.add("小P跑步");
+                          balances.add("60");
+                          balances.add("120");
+                          balances.add("180");
+                          balances.add("30");
+                          balances.add("180");
+                          balances.add("210");
+                          balances.add("120");
+                          balances.add("35");
+                          balances.add("127");
+                          balances.add("310");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -358,7 +358,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "自定义计划":
                           Pop_tools.addBath(Multi_CountDown.this, "批量添加数据", "请输入倒计时个数", new Pop_tools.Onpoptener02() {
@@ -369,12 +369,12 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                                   // item gets the same balance and is named 倒计时1 to 倒计时N.
                                   int count = Integer.parseInt(countText);
                                   for (int i = 0; i < count; i++) {
-                                      title00.add("倒计时"+(i+1));
-                                      title01.add(""+balance);
+                                      names.add("倒计时"+(i+1));
+                                      balances.add(""+balance);
                                   }
                                   list=new ArrayList<>();
-                                  countDowns.setCouttime(title00);
-                                  countDowns.setBalancetime(title01);
+                                  countDowns.setCouttime(names);
+                                  countDowns.setBalancetime(balances);
                                   initdatas();
                                   mAdapter.setData(list);
                                   isedit=1;
@@ -383,41 +383,41 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                                   }else{
                                       mAllStart.setVisibility(View.GONE);
                                   }
-                                  isk=true;
+                                  isTemplate=true;
                               }
                           });
 
                           break;
                       case "学生日计划":
-                          title00.add("起床洗漱早餐\n7：30~8：20");
-                          title00.add("看书\n8：30~9：20");
-                          title00.add("写作业\n9：30~10：20");
-                          title00.add("看电视\n10：30~11：20");
-                          title00.add("吃午饭\n11：30~12：00");
-                          title00.add("睡午觉\n12：30~14：00");
-                          title00.add("写作文\n14：00~15:00");
-                          title00.add("兴趣学习\n15：00~15：30");
-                          title00.add("锻炼\n15：40~17：00");
-                          title00.add("吃饭散步\n17：30~19：20");
-                          title00.add("看书\n19：30~21：20");
+                          names.add("起床洗漱早餐\n7：30~8：20");
+                          names.add("看书\n8：30~9：20");
+                          names.add("写作业\n9：30~10：20");
+                          names.add("看电视\n10：30~11：20");
+                          names.add("吃午饭\n11：30~12：00");
+                          names.add("睡午觉\n12：30~14：00");
+                          names.add("写作文\n14：00~15:00");
+                          names.add("兴趣学习\n15：00~15：30");
+                          names.add("锻炼\n15：40~17：00");
+                          names.add("吃饭散步\n17：30~19：20");
+                          names.add("看书\n19：30~21：20");
 
                           // Each value is the length of its time slot in seconds. For example,
                           // 7:30 to 8:20 is 50 minutes, which is 3000, and 12:30 to 14:00 is 90
                           // minutes, which is 5400.
-                          title01.add("3000");
-                          title01.add("3000");
-                          title01.add("3000");
-                          title01.add("3000");
-                          title01.add("1800");
-                          title01.add("5400");
-                          title01.add("3600");
-                          title01.add("1800");
-                          title01.add("4800");
-                          title01.add("6600");
-                          title01.add("6600");
+                          balances.add("3000");
+                          balances.add("3000");
+                          balances.add("3000");
+                          balances.add("3000");
+                          balances.add("1800");
+                          balances.add("5400");
+                          balances.add("3600");
+                          balances.add("1800");
+                          balances.add("4800");
+                          balances.add("6600");
+                          balances.add("6600");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -426,34 +426,34 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "考研日计划":
-                          title00.add("洗漱早餐\n7：00~8：00");
-                          title00.add("背诵单词\n8：00~9：00");
-                          title00.add("数学/专业课1\n9：00~11：30");
-                          title00.add("午餐午休\n11：30~14：00");
-                          title00.add("2篇英语阅读灵活调整\n14：00~14：40");
-                          title00.add("订正，学习英语阅读\n14：40~17：30");
-                          title00.add("晚餐散步\n17：30~18：30");
-                          title00.add("数学/专业课2\n18：30~21：00");
-                          title00.add("复盘总结\n21：00~21：30");
-                          title00.add("娱乐放松单词\n21：30~22：45");
+                          names.add("洗漱早餐\n7：00~8：00");
+                          names.add("背诵单词\n8：00~9：00");
+                          names.add("数学/专业课1\n9：00~11：30");
+                          names.add("午餐午休\n11：30~14：00");
+                          names.add("2篇英语阅读灵活调整\n14：00~14：40");
+                          names.add("订正，学习英语阅读\n14：40~17：30");
+                          names.add("晚餐散步\n17：30~18：30");
+                          names.add("数学/专业课2\n18：30~21：00");
+                          names.add("复盘总结\n21：00~21：30");
+                          names.add("娱乐放松单词\n21：30~22：45");
                           // 9:00 to 11:30 is 150 minutes, which is 9000 seconds. The slot lengths
                           // here follow the same seconds rule as above.
-                          title01.add("3600");
-                          title01.add("3600");
-                          title01.add("9000");
-                          title01.add("9000");
-                          title01.add("2400");
-                          title01.add("10200");
-                          title01.add("3600");
-                          title01.add("9000");
-                          title01.add("1800");
-                          title01.add("4500");
+                          balances.add("3600");
+                          balances.add("3600");
+                          balances.add("9000");
+                          balances.add("9000");
+                          balances.add("2400");
+                          balances.add("10200");
+                          balances.add("3600");
+                          balances.add("9000");
+                          balances.add("1800");
+                          balances.add("4500");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -462,34 +462,34 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                       case "上班日计划":
-                          title00.add("起床洗漱护理\n6：00~6：30");
-                          title00.add("早餐学习\n6：30~7：30");
-                          title00.add("上班通勤\n7：30~8：30");
-                          title00.add("上午工作\n8：30~12：00");
-                          title00.add("午餐午休\n12：00~13：30");
-                          title00.add("下午工作\n13：30~17：30");
-                          title00.add("下班通勤\n17：30~18：30");
-                          title00.add("晚餐\n18：30~19：30");
-                          title00.add("自我提升\n19：30~21：00");
-                          title00.add("个人护理\n22：00~22：30");
+                          names.add("起床洗漱护理\n6：00~6：30");
+                          names.add("早餐学习\n6：30~7：30");
+                          names.add("上班通勤\n7：30~8：30");
+                          names.add("上午工作\n8：30~12：00");
+                          names.add("午餐午休\n12：00~13：30");
+                          names.add("下午工作\n13：30~17：30");
+                          names.add("下班通勤\n17：30~18：30");
+                          names.add("晚餐\n18：30~19：30");
+                          names.add("自我提升\n19：30~21：00");
+                          names.add("个人护理\n22：00~22：30");
 
                           // 6:00 to 6:30 is 1800 seconds, and 13:30 to 17:30 is 14400 seconds.
-                          title01.add("1800");
-                          title01.add("3600");
-                          title01.add("3600");
-                          title01.add("12600");
-                          title01.add("5400");
-                          title01.add("14400");
-                          title01.add("3600");
-                          title01.add("3600");
-                          title01.add("5400");
-                          title01.add("1800");
+                          balances.add("1800");
+                          balances.add("3600");
+                          balances.add("3600");
+                          balances.add("12600");
+                          balances.add("5400");
+                          balances.add("14400");
+                          balances.add("3600");
+                          balances.add("3600");
+                          balances.add("5400");
+                          balances.add("1800");
                           list=new ArrayList<>();
-                          countDowns.setCouttime(title00);
-                          countDowns.setBalancetime(title01);
+                          countDowns.setCouttime(names);
+                          countDowns.setBalancetime(balances);
                           initdatas();
                           mAdapter.setData(list);
                           isedit=1;
@@ -498,7 +498,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
                           }else{
                               mAllStart.setVisibility(View.GONE);
                           }
-                          isk=true;
+                          isTemplate=true;
                           break;
                   }
 
@@ -513,9 +513,9 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
         if(System.currentTimeMillis() - backPressedTime >EXIT_TIMEOUT){
             backPressedTime = System.currentTimeMillis();
             if(isedit==1){
-                backop();
+                askToSave();
             }else   if(isedit==2){
-                goop();
+                saveAndFinish();
             }else{
                 // With no edits, the first press only shows this hint and the second press exits.
                 ToastUtil.warning("再按一次退出程序");
@@ -526,7 +526,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
 
     }
 
-    private void backop() {
+    private void askToSave() {
         // With no balances there is nothing to save, so the screen closes without asking.
         if(countDowns.getBalancetime()==null){
             finish();
@@ -536,11 +536,11 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
             finish();
             return;
         }
-        // Confirm saves through goop. Cancel closes the screen and drops this session's changes.
+        // Confirm saves through saveAndFinish. Cancel closes the screen and drops this session's changes.
         YYSDK.getInstance().showSure(Multi_CountDown.this, "温馨提示", "是否保存此次数据？", "取消", "确定", true, true, new OnConfirmListener() {
             @Override
             public void onConfirm() {
-               goop();
+               saveAndFinish();
             }
         }, new OnCancelListener() {
             @Override
@@ -556,7 +556,7 @@ public class Multi_CountDown extends BaseActivity implements TitleBarView.onItem
      * balance list. If that read throws, the exception is printed and the balance list from
      * countDowns is saved unchanged.
      */
-    private void goop() {
+    private void saveAndFinish() {
         try{
             mAdapter.setStart(2);
             // The balance list is rebuilt from the adapter's own items, not from the local list,

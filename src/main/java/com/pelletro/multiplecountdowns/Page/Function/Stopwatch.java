@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 public class Stopwatch extends BaseActivity implements View.OnClickListener {
     private TextView mTextView;
     private CountDowns counts;
-    private Chu_Recyle_Adapter01 Timedapter;
+    private Chu_Recyle_Adapter01 TimeAdapter;
     private List<Chu_Recyle01> Data = new ArrayList<>();
     private RecyclerView Recycler_View;
     private RelativeLayout mStopRela01;
@@ -112,7 +112,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             // Lap numbering continues after the restored laps, so two saved laps make the next one
             // "第3次".
             number=Data.size()+1;
-            String Time = getWebData();
+            String Time = nextTickTime();
             mTextView = findViewById(R.id.Time_TextView01);
             mTextView.setText(Time);
         }
@@ -136,21 +136,21 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
             }
         }
     };
-    private final Handler mHandler01 = new Handler() {
+    private final Handler mTickHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    String time = getWebData();
+                    String time = nextTickTime();
                     String times=getTimeData();
                     Log.d("测试","测试ww在此"+time);
                     mHandler.sendMessage(mHandler.obtainMessage(0, time));
                     mHandlerTime.sendMessage(mHandlerTime.obtainMessage(0, times));
                     // Reschedules itself every 9 ms using what STATUS holds now. Only case 1 does
                     // work, so once a click sets STATUS to 2 the next queued message is ignored
-                    // and the loop stops. Each loop message calls getWebData once, which adds one
+                    // and the loop stops. Each loop message calls nextTickTime once, which adds one
                     // hundredth, so the shown time tracks the number of loop runs rather than the
                     // wall clock.
-                    mHandler01.sendEmptyMessageDelayed(STATUS, 9);//开启循环
+                    mTickHandler.sendEmptyMessageDelayed(STATUS, 9);//开启循环
                     break;
             }
         }
@@ -173,23 +173,23 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.holo_gray_white), HandleData.dp(5), HandleData.dp(5), 99);
         Recycler_View.addItemDecoration(itemDecoration);
         //实例化数据
-        Timedapter = new Chu_Recyle_Adapter01(Stopwatch.this, Data, true, R.drawable.bianhua03);
-        Recycler_View.setAdapter(Timedapter);
-        Timedapter.textcolor(Color.WHITE, Color.WHITE);
-        Timedapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
+        TimeAdapter = new Chu_Recyle_Adapter01(Stopwatch.this, Data, true, R.drawable.bianhua03);
+        Recycler_View.setAdapter(TimeAdapter);
+        TimeAdapter.textcolor(Color.WHITE, Color.WHITE);
+        TimeAdapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
             @Override
             public void click(int i) {
             }
             @Override
             public void longclick() {
                 // A long click redraws the same list with both adapter flags off.
-                Timedapter.setData(Data, false, false);
+                TimeAdapter.setData(Data, false, false);
             }
             @Override
             public void checkclick(boolean check, int position) {
             }
         });
-        Timedapter.set_linsize(30);
+        TimeAdapter.set_linsize(30);
         Recycler_View.smoothScrollToPosition(0);
         //布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -212,7 +212,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                String data = getWebData();
+                String data = nextTickTime();
                 String sysData = getTimeData();
                 mHandler.sendMessage(mHandler.obtainMessage(0, data));
                 mHandlerTime.sendMessage(mHandlerTime.obtainMessage(0, sysData));
@@ -225,7 +225,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
      * of 100 becomes 00 of the next second. Example: H=0, m=1, n=59, s=100 rolls to m=2, n=0, s=0
      * and returns "02:00.00".
      */
-    private String getWebData() {
+    private String nextTickTime() {
         if (s >= 100) {
             s=0;//重新初始化百分秒
             n++;
@@ -268,7 +268,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                 if (type) {
                     TextView01.setText("暂停");
                     STATUS=1;
-                    mHandler01.sendEmptyMessage(1);
+                    mTickHandler.sendEmptyMessage(1);
                     type=false;
                     xiaomiClock.Static.cartoon=true;
                     xiaomiClock.Static.agree_flag=false;
@@ -277,7 +277,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                     STATUS=2;
                     // In the pause branch this sends what=1 while STATUS is already 2, so one more
                     // tick runs before the rescheduled what=2 message ends the loop.
-                    mHandler01.sendEmptyMessage(1);
+                    mTickHandler.sendEmptyMessage(1);
                     type=true;
                     xiaomiClock.Static.cartoon=false;
                     xiaomiClock.Static.agree_flag=true;
@@ -292,7 +292,7 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                         // not padded here, unlike on the main display.
                         Data.add(new Chu_Recyle01(0, "第" + number + "次计时                           " + H + ":" + num_m, ""));
                         number++;
-                        Timedapter.setData(Data, "");
+                        TimeAdapter.setData(Data, "");
                         //将列表滚动到第一行
                         Recycler_View.smoothScrollToPosition(0);
                         //让列表从底部开始加载并翻转
@@ -364,8 +364,8 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the tick loop of mHandler01, which would otherwise reschedule itself forever.
-        mHandler01.removeCallbacksAndMessages(null);
+        // Ends the tick loop of mTickHandler, which would otherwise reschedule itself forever.
+        mTickHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -391,12 +391,12 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                                 if (counts != null) {
                                     counts.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                                     counts.setData02(new Gson().toJson(Data));
-                                    List<String> playloop= new ArrayList<>();
-                                    playloop.add(H+"");
-                                    playloop.add(m+"");
-                                    playloop.add(s+"");
-                                    playloop.add(n+"");
-                                    counts.setCouttime(playloop);
+                                    List<String> couttime= new ArrayList<>();
+                                    couttime.add(H+"");
+                                    couttime.add(m+"");
+                                    couttime.add(s+"");
+                                    couttime.add(n+"");
+                                    counts.setCouttime(couttime);
                                     counts.setTitle_data01(MultipleCountdownsApplication.getInstance().saveBitmpToAPPFile0(
                                             HandleFunction01.loadBitmapFromView(mStopRela01), "stopwatch", new File(counts.getTitle_data01()).getName()));
                                     MultipleCountdownsApplication.getInstance().insertData(counts);
@@ -404,12 +404,12 @@ public class Stopwatch extends BaseActivity implements View.OnClickListener {
                                     counts = new CountDowns();
                                     counts.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                                     counts.setData02(new Gson().toJson(Data));
-                                    List<String> playloop= new ArrayList<>();
-                                    playloop.add(H+"");
-                                    playloop.add(m+"");
-                                    playloop.add(s+"");
-                                    playloop.add(n+"");
-                                    counts.setCouttime(playloop);
+                                    List<String> couttime= new ArrayList<>();
+                                    couttime.add(H+"");
+                                    couttime.add(m+"");
+                                    couttime.add(s+"");
+                                    couttime.add(n+"");
+                                    counts.setCouttime(couttime);
                                     counts.setTitle_data01(MultipleCountdownsApplication.getInstance().saveBitmpToAPPFile(
                                             HandleFunction01.loadBitmapFromView(mStopRela01), "stopwatch"));
                                     MultipleCountdownsApplication.getInstance().insertData(counts);
