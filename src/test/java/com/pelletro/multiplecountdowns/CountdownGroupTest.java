@@ -47,7 +47,7 @@ public class CountdownGroupTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    // Job 4: "+" > 倒计时, empty title warns, then the record is stored with type 2 and the group page opens on it.
+    // "+" > 倒计时, empty title warns, then the record is stored with type 2 and the group page opens on it.
     @Test
     public void newGroupIsStoredAndOpened() {
         Dialog d = addDialog();
@@ -67,7 +67,7 @@ public class CountdownGroupTest {
         assertNotNull(find(main.get().findViewById(R.id.mutle_custom), "晨练\n" + stored.getTime()));
     }
 
-    // Job 5: the menu offers the templates of the group's type, and a template fills the grid.
+    // The menu offers the templates of the group's type, and a template fills the grid.
     @Test
     public void menuOffersTemplatesOfItsType() {
         Multi_CountDown a = newGroup("a", 0);
@@ -80,7 +80,7 @@ public class CountdownGroupTest {
         assertEquals("00:50:00", cell(b, 0, R.id.multi_item_time));
     }
 
-    // Job 5: 自定义计划 asks a count and a time and makes that many items 倒计时1..N.
+    // 自定义计划 asks a count and a time and makes that many items 倒计时1..N.
     @Test
     public void customPlanMakesCountItems() {
         Multi_CountDown g = newGroup("c", 0);
@@ -92,7 +92,7 @@ public class CountdownGroupTest {
         assertEquals("00:02:00", cell(g, 2, R.id.multi_item_time));
     }
 
-    // Job 5: on a resumed group the menu adds one item through the edit dialog.
+    // On a resumed group the menu adds one item through the edit dialog.
     @Test
     public void resumedGroupMenuAddsOneItem() {
         save(template("r", "3人计划"));
@@ -105,7 +105,7 @@ public class CountdownGroupTest {
         assertEquals("00:01:30", cell(g, 3, R.id.multi_item_time));
     }
 
-    // Job 5: an item is edited (empty name / number warn; 2 分钟 gives 120 s) and deleted after confirming.
+    // An item is edited (empty name / number warn; 2 分钟 gives 120 s) and deleted after confirming.
     @Test
     public void itemEditAndDelete() {
         Multi_CountDown g = template("e", "3人计划");
@@ -125,7 +125,7 @@ public class CountdownGroupTest {
         assertEquals("小明跑步", cell(g, 1, R.id.multi_item_t1));
     }
 
-    // Job 6: 一键开启计划 counts every item down, 一键暂停计划 pauses, 一键继续计划 continues.
+    // 一键开启计划 counts every item down, 一键暂停计划 pauses, 一键继续计划 continues.
     @Test
     public void startPauseContinue() {
         Multi_CountDown g = template("s", "3人计划");
@@ -145,7 +145,7 @@ public class CountdownGroupTest {
         assertEquals("一键暂停计划", start.getText().toString());
     }
 
-    // Job 6 rule: the start button shows only for type 1 with items and hides when the last item goes.
+    // The start button shows only for type 1 with items and hides when the last item goes.
     @Test
     public void startButtonOnlyForTypeOneWithItems() {
         Multi_CountDown empty = newGroup("x", 0);
@@ -160,7 +160,7 @@ public class CountdownGroupTest {
         assertEquals(View.GONE, empty.findViewById(R.id.all_start).getVisibility());
     }
 
-    // Job 8: back asks to save; confirming stores the balances and a snapshot file and closes.
+    // Back asks to save; confirming stores the balances and a snapshot file and closes.
     @Test
     public void backSavesBalancesAndSnapshot() {
         Multi_CountDown g = template("v", "3人计划");
@@ -175,7 +175,7 @@ public class CountdownGroupTest {
         assertTrue(new File(c.getTitle_data01()).isFile());
     }
 
-    // Job 8 rules: cancelling closes without saving and stops the count; with no edits one back warns and a
+    // Cancelling closes without saving and stops the count; with no edits one back warns and a
     // second closes.
     @Test
     public void backWithoutSaving() {
@@ -198,7 +198,7 @@ public class CountdownGroupTest {
         assertTrue(h.isFinishing());
     }
 
-    // Job 8: with every item at 0 the record is finished, leaves the main grid and shows in the history.
+    // With every item at 0 the record is finished, leaves the main grid and shows in the history.
     @Test
     public void finishedGroupMovesToHistory() {
         Multi_CountDown g = newGroup("done", 0);

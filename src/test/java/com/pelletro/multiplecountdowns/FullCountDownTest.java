@@ -87,7 +87,7 @@ public class FullCountDownTest {
         return shadowOf(((ImageView) full.findViewById(R.id.full_shake)).getDrawable()).getCreatedFromResId();
     }
 
-    // Job 7: an item opens the running circle timer; one back warns, double back stores the remaining seconds.
+    // An item opens the running circle timer; one back warns, double back stores the remaining seconds.
     @Test
     public void itemOpensRunningTimerAndDoubleBackStoresRemainder() {
         FullCountDown full = open(group("5", "0"), 0);
@@ -127,7 +127,7 @@ public class FullCountDownTest {
         assertNull(shadowOf(group.get()).getNextStartedActivity());
     }
 
-    // Job 7: the shake icon toggles the stored setting; the end toasts, and vibrates only with shake on.
+    // The shake icon toggles the stored setting; the end toasts, and vibrates only with shake on.
     @Test
     public void shakeToggleIsStoredAndVibratesAtTheEnd() {
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);

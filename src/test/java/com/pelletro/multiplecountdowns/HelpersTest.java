@@ -34,7 +34,7 @@ import java.util.Arrays;
 public class HelpersTest {
     private final MultipleCountdownsApplication app = MultipleCountdownsApplication.getInstance();
 
-    // Job 13: count is a counter kept in the app's settings.
+    // Count is a counter kept in the app's settings.
     @Test
     public void countIsStoredAcrossCalls() {
         assertEquals(1, HandleData.count("runs"));
@@ -42,7 +42,7 @@ public class HelpersTest {
         assertEquals(2, app.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("runs", 0));
     }
 
-    // Job 13: dp and Sp scale by the density; StringToList splits "[a,b]".
+    // Dp and Sp scale by the density; StringToList splits "[a,b]".
     @Test
     @Config(qualifiers = "xxhdpi")
     public void unitsAndListText() {
@@ -51,14 +51,14 @@ public class HelpersTest {
         assertEquals(Arrays.asList("a", "b"), HandleData.StringToList("[a,b]"));
     }
 
-    // Job 13 (error path; Robolectric can neither write nor render a PDF): a toast and no pages.
+    // Error path (Robolectric can neither write nor render a PDF): a toast and no pages.
     @Test
     public void pdfThatCannotBeOpenedGivesToastAndNoPages() {
         assertTrue(HandleData.pdfToBitmap(app, new File(app.getFilesDir(), "missing.pdf")).isEmpty());
         assertEquals("转换失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 13: getTimeFormat pads below 10 and keeps two-digit values.
+    // GetTimeFormat pads below 10 and keeps two-digit values.
     @Test
     public void timeFormat() {
         StringBuilder[] small = HandleFunction01.getTimeFormat(3723456);
@@ -69,7 +69,7 @@ public class HelpersTest {
         assertEquals("78", large[1].toString());
     }
 
-    // Job 13: openUrlInBrowser starts ACTION_VIEW only when an app resolves it.
+    // OpenUrlInBrowser starts ACTION_VIEW only when an app resolves it.
     @Test
     public void openUrlOnlyWhenResolved() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -88,7 +88,7 @@ public class HelpersTest {
         assertEquals(url, started.getDataString());
     }
 
-    // Job 13: view snapshots at the screen width, saved PNGs decode back, a missing file gives null.
+    // View snapshots at the screen width, saved PNGs decode back, a missing file gives null.
     @Test
     public void bitmapHelpers() {
         LinearLayout view = new LinearLayout(app);

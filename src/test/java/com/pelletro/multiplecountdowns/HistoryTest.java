@@ -72,7 +72,7 @@ public class HistoryTest {
         TestSupport.idle();
     }
 
-    // Job 10: history lists finished records with image and title, sorts them by title and previews a click.
+    // History lists finished records with image and title, sorts them by title and previews a click.
     @Test
     public void historyListsSortsAndPreviewsFinishedRecords() {
         String b = record("B", true, 20);

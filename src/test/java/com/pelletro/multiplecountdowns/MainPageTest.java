@@ -103,7 +103,7 @@ public class MainPageTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    // Job 9: the card menu offers 编辑标题/继续/删除; 编辑标题 stores the title and redraws "title\ntime".
+    // The card menu offers 编辑标题/继续/删除; 编辑标题 stores the title and redraws "title\ntime".
     @Test
     public void editTitleSavesRecordAndCard() {
         assertEquals(2, grid().getAdapter().getItemCount());
@@ -119,7 +119,7 @@ public class MainPageTest {
         assertEquals("晨跑\n" + T, card(1));
     }
 
-    // Job 9: 继续 opens Stopwatch for type 0 and Multi_CountDown otherwise, with the record as Gson JSON.
+    // 继续 opens Stopwatch for type 0 and Multi_CountDown otherwise, with the record as Gson JSON.
     @Test
     public void continueOpensPageByType() {
         menu(0, 1);
@@ -133,7 +133,7 @@ public class MainPageTest {
         assertEquals(new Gson().toJson(app.querybyId(b.getId())), i.getStringExtra("data"));
     }
 
-    // Job 9: 删除 cancelled keeps everything; confirmed removes snapshot, record and card; no snapshot is no obstacle.
+    // 删除 cancelled keeps everything; confirmed removes snapshot, record and card; no snapshot is no obstacle.
     @Test
     public void deleteAsksThenRemovesFileRecordAndCard() {
         menu(0, 2);
@@ -156,7 +156,7 @@ public class MainPageTest {
         assertEquals(1, app.queryAll(CountDowns.class).size());
     }
 
-    // Job 11: the title bar's back opens the drawer with its rows; 问题反馈 confirmed copies the address and mails.
+    // The title bar's back opens the drawer with its rows; 问题反馈 confirmed copies the address and mails.
     @Test
     public void feedbackCopiesAddressAndSendsMail() {
         RecyclerView rows = main.findViewById(R.id.set_items);
@@ -180,7 +180,7 @@ public class MainPageTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getString(R.string.qsn)));
     }
 
-    // Job 11: 检测更新 opens the market details page, or a market search on Xiaomi.
+    // 检测更新 opens the market details page, or a market search on Xiaomi.
     @Test
     public void updateOpensMarket() {
         row(1);
@@ -192,7 +192,7 @@ public class MainPageTest {
         assertEquals("market://search?q=多组倒计时", started().getDataString());
     }
 
-    // Job 11: 隐私政策 / 服务协议 open WebViewActivity, which shows the title and loads the url.
+    // 隐私政策 / 服务协议 open WebViewActivity, which shows the title and loads the url.
     @Test
     public void policyPagesOpenWebView() {
         String base = ADSDK.HOST + "/" + ADSDK.appFlag;
@@ -207,7 +207,7 @@ public class MainPageTest {
         assertEquals(base + "/private.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // Job 11: the two list rows show the SDK's list dialogs.
+    // The two list rows show the SDK's list dialogs.
     @Test
     public void listRowsShowSdkDialogs() {
         row(4);
@@ -217,7 +217,7 @@ public class MainPageTest {
         assertEquals("第三方信息共享清单", shadowOf(dialog()).getTitle().toString());
     }
 
-    // Job 11: the drawer's exit button closes every open page.
+    // The drawer's exit button closes every open page.
     @Test
     public void exitClosesAllPages() {
         row(2);
@@ -228,7 +228,7 @@ public class MainPageTest {
         assertTrue(web.isFinishing());
     }
 
-    // Job 12: back warns; another after more than 888 ms warns again; one within 888 ms finishes.
+    // Back warns; another after more than 888 ms warns again; one within 888 ms finishes.
     @Test
     public void doubleBackExits() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

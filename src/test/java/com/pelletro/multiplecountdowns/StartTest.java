@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-    /** Job 1: the launcher page with its title bar, "+" button, grid and settings drawer; also the README's start. */
+    /** The launcher page with its title bar, "+" button, grid and settings drawer; also the README's start. */
     @Test
     public void launcherOpensMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -46,7 +46,7 @@ public class StartTest {
         System.out.println("Main screen: " + png.getAbsolutePath());
     }
 
-    /** Job 1: the grid lists unfinished records only, as "title\ntime" with their snapshot, or plan_a. */
+    /** The grid lists unfinished records only, as "title\ntime" with their snapshot, or plan_a. */
     @Test
     public void gridListsUnfinishedRecords() throws InterruptedException {
         MultipleCountdownsApplication app = MultipleCountdownsApplication.getInstance();

@@ -46,7 +46,7 @@ public class StopwatchTest {
         main = mc.get();
     }
 
-    // Job 2: start, pause, resume and laps with their warnings; back-confirm saves an unfinished record the grid lists.
+    // Start, pause, resume and laps with their warnings; back-confirm saves an unfinished record the grid lists.
     @Test
     public void runLapPauseAndSaveOnBack() throws Exception {
         Stopwatch sw = open();
@@ -95,7 +95,7 @@ public class StopwatchTest {
         assertEquals(c.getTime(), text(card(), R.id.main_item_t1));
     }
 
-    // Job 2: the card menu's 继续 restores laps and time; 计次 there stays a warning until 开始.
+    // The card menu's 继续 restores laps and time; 计次 there stays a warning until 开始.
     @Test
     public void continueRestoresSavedStopwatch() throws Exception {
         saveRunning();
@@ -115,7 +115,7 @@ public class StopwatchTest {
         assertEquals(2, laps(sw));
     }
 
-    // Job 3: reset with laps files a titled, finished record for the history and starts afresh.
+    // Reset with laps files a titled, finished record for the history and starts afresh.
     @Test
     public void resetWithLapsFilesFinishedRecord() throws Exception {
         Stopwatch sw = open();
@@ -141,7 +141,7 @@ public class StopwatchTest {
         assertNotNull(find(list, "晨跑"));
     }
 
-    // Job 3: reset with no laps on a restored record deletes it and starts afresh.
+    // Reset with no laps on a restored record deletes it and starts afresh.
     @Test
     public void resetWithoutLapsDeletesRestoredRecord() throws Exception {
         Stopwatch sw = open();
